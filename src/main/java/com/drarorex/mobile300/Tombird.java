@@ -280,6 +280,7 @@ public class Tombird extends Cocos2dxActivity implements VideoView.OnFinishListe
 					ShowJavaText("DrarorexSdkUser LoginFailed");
 					break;
 				case 300: //注销成功
+				case 10000: // logout() reports OUT_LOGIN
 					JmpToken="";
 					ShowJavaText("DrarorexSdkUser LogoutSuccess");
 					break;

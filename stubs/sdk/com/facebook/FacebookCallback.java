@@ -1,0 +1,12 @@
+// Stand-in for the Facebook login SDK, which is not served here: receives the outcome of
+// a sign-in.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
