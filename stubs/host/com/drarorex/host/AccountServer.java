@@ -1,5 +1,5 @@
 // Stand-in for the game's account and payment server (and the LanreVan pay SDK's OTP service):
-// accounts, SMS codes, tokens, web cash and pay orders kept in memory, served over HTTP on
+// accounts, SMS codes, web cash and pay orders kept in memory, served over HTTP on
 // 127.0.0.1:18080 at the URLs that src/main/assets/drarorex_developerInfo.xml names.
 package com.drarorex.host;
 
@@ -20,9 +20,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -44,7 +42,6 @@ public final class AccountServer {
         String password;
         String phone;
         String cash = "0";
-        final Set<String> tokens = new HashSet<>();
     }
 
     private AccountServer() {
@@ -147,9 +144,7 @@ public final class AccountServer {
         String phone = req.optString("MobileNumber");
         switch (op) {
             case "login":
-                String token = UUID.randomUUID().toString().replace("-", "");
-                a.tokens.add(token);
-                return res(0, token, "");
+                return res(0, UUID.randomUUID().toString().replace("-", ""), "");
             case "webCash":
                 return res(0, a.cash, "");
             case "updatePassword":
