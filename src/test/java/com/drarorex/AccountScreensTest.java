@@ -48,10 +48,6 @@ public class AccountScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void bindPhoneWithTheSmsCode() {
         DrarorexSdkUser.getInstance().openBindPhone(host);
@@ -75,7 +71,7 @@ public class AccountScreensTest {
 
         TestSupport.type(bind, R.id.code, AccountServer.lastCode("13812345678"));
         bind.findViewById(R.id.bt_bind).performClick();
-        awaitToast(bind.getString(R.string.binding_success));
+        TestSupport.awaitToast(bind.getString(R.string.binding_success));
         assertTrue(init.codes.contains(600));
     }
 

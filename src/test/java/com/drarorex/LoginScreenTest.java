@@ -43,10 +43,6 @@ public class LoginScreenTest {
         return Robolectric.buildActivity(DrarorexLoginActivity.class).setup().get();
     }
 
-    private void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private long kochavaEvents(String contentType) {
         return ShadowLog.getLogsForTag("Kochava").stream()
                 .filter(item -> item.msg.contains("contentType=" + contentType + ",")).count();
@@ -163,7 +159,7 @@ public class LoginScreenTest {
         assertEquals(login.getString(R.string.twice_password_atypism), ShadowToast.getTextOfLatestToast());
         TestSupport.type(login, R.id.confirm_password, "newpass1");
         login.findViewById(R.id.bt_reset).performClick();
-        awaitToast(login.getString(R.string.reset_password_success));
+        TestSupport.awaitToast(login.getString(R.string.reset_password_success));
 
         Calls calls = new Calls();
         DrarorexSdkUser.getInstance().login(name, MD5Util.setStringToMd5("newpass1"), calls);

@@ -126,14 +126,14 @@ public class PayTest {
         dialog.setjPayInfo(order("nobody1"));
         dialog.create();
         dialog.findViewById(R.id.google_pay).performClick();
-        TestSupport.await(() -> "Pay failed".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitToast("Pay failed");
     }
 
     @Test
     public void lanreVanPaysTheGamePriceInHundredths() {
         Intent intent = new Intent(host, LanreVanActivity.class).putExtra("payInfo", order(name));
         LanreVanActivity pay = Robolectric.buildActivity(LanreVanActivity.class, intent).setup().get();
-        TestSupport.await(() -> "Pay Fail".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitToast("Pay Fail");
         assertTrue(pay.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("LanreVan").stream()
                 .anyMatch(item -> item.msg.equals("payByUI gameInfo=1007 price=3500 propsName=Gems")));

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared setup of the tests: fresh SDK singletons, the account server stand-in, waiting. */
 public final class TestSupport {
@@ -80,6 +81,10 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static String newName() {
