@@ -20,7 +20,6 @@ import com.drarorex.activity.DrarorexWebPayActivity;
 import com.drarorex.host.AccountServer;
 import com.drarorex.login.R;
 import com.drarorex.util.DrarorexSdkUser;
-import com.drarorex.util.MD5Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,9 +92,7 @@ public class AccountScreensTest {
         TestSupport.await(update::isFinishing);
         assertEquals(update.getString(R.string.update_password_success), ShadowToast.getTextOfLatestToast());
         assertFalse(DrarorexSdkUser.getInstance().isLogin());
-        Calls calls = new Calls();
-        DrarorexSdkUser.getInstance().login(name, MD5Util.setStringToMd5("secret2"), calls);
-        TestSupport.await(() -> calls.codes.contains(200));
+        TestSupport.login(name, "secret2");
     }
 
     @Test

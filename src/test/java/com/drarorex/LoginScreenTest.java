@@ -161,9 +161,7 @@ public class LoginScreenTest {
         login.findViewById(R.id.bt_reset).performClick();
         TestSupport.awaitToast(login.getString(R.string.reset_password_success));
 
-        Calls calls = new Calls();
-        DrarorexSdkUser.getInstance().login(name, MD5Util.setStringToMd5("newpass1"), calls);
-        TestSupport.await(() -> calls.codes.contains(200));
+        TestSupport.login(name, "newpass1");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(login.getString(R.string.get_verification_code), code.getText().toString());

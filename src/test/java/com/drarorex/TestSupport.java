@@ -102,10 +102,15 @@ public final class TestSupport {
     public static String registerAndLogin() {
         String name = newName();
         register(name);
-        Calls calls = new Calls();
-        DrarorexSdkUser.getInstance().login(name, MD5Util.setStringToMd5("secret1"), calls);
-        await(() -> calls.codes.contains(200));
+        login(name, "secret1");
         return name;
+    }
+
+    /** Logs the account in through the SDK and waits for its 200. */
+    public static void login(String name, String password) {
+        Calls calls = new Calls();
+        DrarorexSdkUser.getInstance().login(name, MD5Util.setStringToMd5(password), calls);
+        await(() -> calls.codes.contains(200));
     }
 
     public static void type(Activity activity, int id, String text) {
