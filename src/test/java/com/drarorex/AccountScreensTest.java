@@ -120,4 +120,16 @@ public class AccountScreensTest {
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
     }
+
+    @Test
+    public void payScreenRefusesAnInvalidGameId() {
+        DrarorexSdkUser.getInstance().openPay(host, 0);
+        DrarorexPayActivity pay = openFromHost(DrarorexPayActivity.class);
+        TestSupport.await(() -> pay.findViewById(R.id.ll_balance_view).getVisibility() == View.VISIBLE);
+        pay.findViewById(R.id.ten_yuan).performClick();
+        pay.findViewById(R.id.WeChat).performClick();
+        pay.findViewById(R.id.recharge_bt).performClick();
+        assertEquals(pay.getString(R.string.guid_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pay.findViewById(R.id.paySvring).getVisibility());
+    }
 }

@@ -135,6 +135,7 @@ public class DrarorexPayActivity extends Activity {
 
 		if (guId <= 0) {
 			showToast(getResources().getString(R.string.guid_error));
+			return;
 		}
 		paySvring.setVisibility(View.VISIBLE);
 		new DecimalFormat("######0.00");
