@@ -158,6 +158,13 @@ public class LoginScreenTest {
         login.findViewById(R.id.bt_reset).performClick();
         assertEquals(login.getString(R.string.twice_password_atypism), ShadowToast.getTextOfLatestToast());
         TestSupport.type(login, R.id.confirm_password, "newpass1");
+        TestSupport.type(login, R.id.code, AccountServer.lastCode(name) + "9");
+        login.findViewById(R.id.bt_reset).performClick();
+        TestSupport.awaitToast(login.getString(R.string.SMS_VERIFICATION_ERROR));
+        assertTrue(init.codes.contains(901));
+        assertEquals(View.GONE, login.findViewById(R.id.main_Svring).getVisibility());
+
+        TestSupport.type(login, R.id.code, AccountServer.lastCode(name));
         login.findViewById(R.id.bt_reset).performClick();
         TestSupport.awaitToast(login.getString(R.string.reset_password_success));
 

@@ -12,16 +12,22 @@ import android.content.Intent;
 import com.drarorex.TestSupport.Calls;
 import com.drarorex.db.DatabaseManager;
 import com.drarorex.db.IDatabaseManager;
+import com.drarorex.http.HttpUtils;
 import com.drarorex.kochava.Track;
+import com.drarorex.listener.OnResponsetListener;
 import com.drarorex.util.DrarorexSDK;
 import com.drarorex.util.DrarorexSdkUser;
 import com.facebook.login.FaceBookObject;
 import com.facebook.login.LoginManager;
 import com.google.pay.JPayInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +74,27 @@ public class SdkTest {
         TestSupport.initSdk(new Calls());
         TestSupport.await(() -> orders().queryAll(10).size() == 1);
         assertTrue(orders().queryAll(1).isEmpty());
+    }
+
+    @Test
+    public void failedHttpsPostsReachTheErrorCallback() {
+        List<String> answers = new CopyOnWriteArrayList<>();
+        OnResponsetListener listener = new OnResponsetListener() {
+            @Override
+            public void OnResponse(String result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void OnResponseError(int resultCode) {
+                answers.add("error " + resultCode);
+            }
+        };
+        // The account server stand-in speaks plain HTTP, so no TLS connection to it can be made.
+        new HttpUtils().httpPost("https://127.0.0.1:18080/oauth/login", new ArrayList<NameValuePair>(), listener);
+        new HttpUtils().httpPost("https://127.0.0.1:18080/oauth/login", new HashMap<String, Object>(), listener);
+        TestSupport.await(() -> answers.size() == 2);
+        assertEquals(Arrays.asList("error 100000", "error 100000"), answers);
     }
 
     @Test

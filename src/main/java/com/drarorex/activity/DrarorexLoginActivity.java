@@ -172,8 +172,7 @@ public class DrarorexLoginActivity extends Activity {
 			public void onClick(View view) {
 				if (accountName == null || password == null) {
 					showToast(getResources().getString(R.string.Account_or_password_expired));
-					throw new IllegalArgumentException(
-							"username is not null and password is not null");
+					return;
 				}
 				doLogin();
 			}
@@ -361,7 +360,6 @@ public class DrarorexLoginActivity extends Activity {
 	}
 
 	private void doResetPassword() {
-		main_Svring.setVisibility(View.VISIBLE);
 		new_password = et_new_password.getText().toString();
 		code = et_code.getText().toString();
 		String confirm_passwor = et_confirm_password.getText().toString();
@@ -376,6 +374,7 @@ public class DrarorexLoginActivity extends Activity {
 		} else {
 			if (DrarorexSDK.getInstance().isFunctionSupported(
 					"recoverypassword")) {
+				main_Svring.setVisibility(View.VISIBLE);
 				DrarorexSdkUser.getInstance().doResetPwd(accountName, code,
 						MD5Util.setStringToMd5(new_password), onCallBack);
 			}

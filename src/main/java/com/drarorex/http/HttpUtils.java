@@ -10,8 +10,10 @@ import com.drarorex.util.JumpwsSDkLoger;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -315,13 +317,13 @@ public class HttpUtils {
             JumpwsSDkLoger.d("HttpUtils", "return message:" + result);
 
             if(resultCode == HttpStatus.SC_OK){
-                
+                setOnresponse(listener, result);
             }else{
                 JumpwsSDkLoger.e("HttpUtils", "服务器返回错误 !!!!!!");
+                setOnresponseErrer(listener, resultCode);
             }
-            setOnresponse(listener, result);
         }catch(Exception e){
-        	setOnresponse(listener, "网络请求数据失败");
+        	setOnresponseErrer(listener, 100000);
         	JumpwsSDkLoger.w("HttpUtils","doHttpsPost error"+e.getMessage());
         }
 	}
@@ -356,13 +358,13 @@ public class HttpUtils {
             JumpwsSDkLoger.d("HttpUtils", "return message:" + result);
 
             if(resultCode == HttpStatus.SC_OK){
-                
+                setOnresponse(listener, result);
             }else{
                 JumpwsSDkLoger.e("HttpUtils", "服务器返回错误 !!!!!!");
+                setOnresponseErrer(listener, resultCode);
             }
-            setOnresponse(listener, result);
         }catch(Exception e){
-        	setOnresponse(listener, "网络请求数据失败");
+        	setOnresponseErrer(listener, 100000);
         	JumpwsSDkLoger.w("HttpUtils","doHttpsPost error"+e.getMessage());
         }
 	}
@@ -405,7 +407,7 @@ public class HttpUtils {
 		return client;
 	}
 
-    private String buildUrl(String url, Map<String, Object> map) {
+    private String buildUrl(String url, Map<String, Object> map) throws UnsupportedEncodingException {
 		if (!(map == null || map.size() == 0)) {
 			StringBuffer sb = new StringBuffer();
 			sb.append(url);
@@ -418,7 +420,7 @@ public class HttpUtils {
 				} else {
 					sb.append("&");
 				}
-				sb.append(key).append("=").append(map.get(key).toString());
+				sb.append(key).append("=").append(URLEncoder.encode(map.get(key).toString(), "utf-8"));
 				sb.toString();
 				i++;
 			}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -699,6 +700,10 @@ public class DrarorexSDK{
 							JumpwsSDkLoger.e(TAG,
 									"服务器返回错误 !!!!!!错误码:"
 											+ resultCode);
+							Message msg = new Message();
+							msg.what = RESPONSE_ERROR;
+							msg.obj = 701;
+							mHandler.sendMessage(msg);
 
 						}
 
@@ -966,6 +971,10 @@ public class DrarorexSDK{
 							JumpwsSDkLoger.e(TAG,
 									"服务器返回错误 !!!!!!错误码:"
 											+ resultCode);
+							Message msg = new Message();
+							msg.what = RESPONSE_ERROR;
+							msg.obj = 701;
+							mHandler.sendMessage(msg);
 
 						}
 
@@ -1055,6 +1064,10 @@ public class DrarorexSDK{
 							JumpwsSDkLoger.e(TAG,
 									"服务器返回错误 !!!!!!错误码:"
 											+ resultCode);
+							Message msg = new Message();
+							msg.what = RESPONSE_ERROR;
+							msg.obj = 901;
+							mHandler.sendMessage(msg);
 
 						}
 
@@ -1597,6 +1610,8 @@ public class DrarorexSDK{
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = telephonyManager.getDeviceId();
 		if (imei == null)
+			imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (imei == null)
 			imei = String.valueOf(System.currentTimeMillis())
 					+ String.valueOf(Math.rint(10000000));
 		return imei;
@@ -1813,8 +1828,8 @@ public class DrarorexSDK{
 
 				String [] res=msg.obj.toString().split("\\|");
 
-				JumpwsSDkLoger.e(TAG, "------"+msg.obj.toString()+"------"+res[0]+"-------"+res[1]);
-				if("S".equals(res[1].trim())){
+				JumpwsSDkLoger.e(TAG, "------"+msg.obj.toString()+"------");
+				if(res.length > 1 && "S".equals(res[1].trim())){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
 							10010,
 							res[0]);
@@ -1928,6 +1943,13 @@ public class DrarorexSDK{
 
 				}else{
 					ToastError( jsonMsg.getState());
+
+					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
+							901,
+							null);
+					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
+							901,
+							null);
 				}
 
 				break;

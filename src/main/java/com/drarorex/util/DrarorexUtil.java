@@ -30,10 +30,9 @@ public class DrarorexUtil {
      */
     public static NamedNodeMap readConfigXml(Context context) {
         NamedNodeMap map = null;
-        try {
-            // The file must be in assets under exactly this name, or the IOException handler below
-            // returns null.
-            InputStream mXmlResourceParser = context.getAssets().open("drarorex_developerInfo.xml");
+        // The file must be in assets under exactly this name, or the IOException handler below
+        // returns null.
+        try (InputStream mXmlResourceParser = context.getAssets().open("drarorex_developerInfo.xml")) {
             //dom parsing
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = null;
@@ -50,7 +49,7 @@ public class DrarorexUtil {
                 NodeList channels     = rootElement.getElementsByTagName("channel");                    
                 // Only the first "channel" element is used; any later ones are ignored.
                 Node channelNode  = channels.item(0);
-                map  = channelNode.getAttributes();
+                map  = channelNode == null ? null : channelNode.getAttributes();
             } catch (SAXException e) {
                 JumpwsSDkLoger.e("DRAROREXUtil", "\u89e3\u6790developerInfo.xml\u5931\u8d25" + e.getMessage());
             }
