@@ -392,9 +392,9 @@ public class Tombird extends Cocos2dxActivity implements VideoView.OnFinishListe
                 	m_webLayout.setVisibility(View.VISIBLE);
                 	m_webView.setLayoutParams(lypt);
                 	
-                	// getUrl can be null before the first page loads; a matching URL is not
-                	// reloaded, keeping page state.
-                	if(!m_webView.getUrl().equals(url)){
+                	// getUrl can be null before the first page loads, so the new URL is loaded
+                	// then; a matching URL is not reloaded, keeping page state.
+                	if(!url.equals(m_webView.getUrl())){
                 		m_webView.loadUrl(url);
                 	}
                 	

@@ -49,7 +49,7 @@ public class RequestUtils {
                 }
             }
         }
-        return sb.substring(1).toString();
+        return sb.length() == 0 ? "" : sb.substring(1);
     }
 
     /**

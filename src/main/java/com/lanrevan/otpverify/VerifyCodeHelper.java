@@ -123,6 +123,7 @@ public class VerifyCodeHelper {
      */
     private static void handleSendResult(Activity ctx, HttpResult result, ResultCallback resultCallback) throws PayException {
         if(result.getCode() != 200){
+            resultCallback.onStatus(ResultCallback.STATUS_ERROR);
             return;
         }
         String resultStr = result.getContent();
@@ -143,6 +144,7 @@ public class VerifyCodeHelper {
      */
     private static void handleVerifyResult(Activity ctx, HttpResult result, String phoneNumber, ResultCallback resultCallback) throws PayException {
         if(result.getCode() != 200){
+            resultCallback.onResult(ResultCallback.CODE_FAILURE, phoneNumber);
             return;
         }
         String resultStr = result.getContent();

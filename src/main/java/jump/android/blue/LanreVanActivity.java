@@ -149,9 +149,11 @@ public class LanreVanActivity extends Activity {
 
 			// A non-empty offline payment code means the user must still pay at the publisher, so
 			// the message tells them where to go.
+			String offlineTips = "";
 			if (!TextUtils.isEmpty(blueMessage.getOfflinePaymentCode())) {
-				message += ", . please go to " + blueMessage.getPublisher()
+				offlineTips = ", . please go to " + blueMessage.getPublisher()
 						+ " to finish this payment";
+				message += offlineTips;
 			}
 			String msg = "";
 			if (blueMessage.getCode() == 200) {
@@ -191,7 +193,7 @@ public class LanreVanActivity extends Activity {
 			} else {
 				msg = "Pay Fail";
 			}
-			Toast.makeText(LanreVanActivity.this, msg, Toast.LENGTH_LONG).show();
+			Toast.makeText(LanreVanActivity.this, msg + offlineTips, Toast.LENGTH_LONG).show();
 		}
 	};
 

@@ -96,6 +96,11 @@ public class GooglePayActivity extends Activity {
 
 			if (result.isFailure()) {
 				Log.e(TAG, "Failed to query inventory: " + result);
+				Toast.makeText(
+						GooglePayActivity.this,
+						getResources().getString(R.string.pay_failure), 1)
+						.show();
+				finish();
 			} else {
 				Purchase gasPurchase = inventory
 						.getPurchase(payInfo.getReProductId());
@@ -152,8 +157,10 @@ public class GooglePayActivity extends Activity {
 					+ purchase.getDeveloperPayload() + "----"
 					+ payInfo.getOrderNO());
 			// After consuming a leftover purchase from another order, the purchase for this order
-			// is launched; the code below still runs for the consumed one.
-			if (!IAB_PAY_LOAD.equals(purchase.getDeveloperPayload())) {
+			// is launched; the code below still runs for the consumed one, but only this order's
+			// purchase finishes the activity.
+			final boolean isThisOrder = IAB_PAY_LOAD.equals(purchase.getDeveloperPayload());
+			if (!isThisOrder) {
 				mGoogleIAB.launchPurchaseFlow(payInfo.getReProductId(),
 						mPurchaseFinishedListener, IAB_PAY_LOAD);
 			}
@@ -195,7 +202,8 @@ public class GooglePayActivity extends Activity {
 				}
 
 				// The server reports with 10010 on success and 10011 on failure; on failure the
-				// signed data is stored so it can be sent again later.
+				// signed data is stored under the purchase's own order number (the first field of
+				// its payload) so it can be sent again later.
 				doGooglePayNotify(signature, sigData, new DrarorexSDKListener() {
 					@Override
 					public void onCallBack(final Message msg) {
@@ -206,14 +214,18 @@ public class GooglePayActivity extends Activity {
 											+ "---------------");
 							Toast.makeText(GooglePayActivity.this,
 									"Pay Success", 1).show();
-							finish();
+							if (isThisOrder) {
+								finish();
+							}
 							break;
 						case 10011:
 							JumpwsSDkLoger.e(TAG, "------------------失败"
 									+ "---------------");
-							saveGooglePayNotifyFaliedOrder(payInfo.getOrderNO()
-									+ "", signature, sigData);// 保存未通知成功数据
-							finish();
+							saveGooglePayNotifyFaliedOrder(purchase.getDeveloperPayload().split("\\|")[0],
+									signature, sigData);// 保存未通知成功数据
+							if (isThisOrder) {
+								finish();
+							}
 						default:
 							break;
 						}
@@ -223,6 +235,9 @@ public class GooglePayActivity extends Activity {
 			} else {
 				Toast.makeText(GooglePayActivity.this, "Pay failed", 1).show();
 				Log.e(TAG, "Consumption failed.");
+				if (isThisOrder) {
+					finish();
+				}
 			}
 		}
 	};
