@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -1606,11 +1604,8 @@ public class DrarorexSDK{
 	 * 获取IMEI
 	 * */
 	private String getImeia(Context context) {
-		TelephonyManager telephonyManager = (TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = telephonyManager.getDeviceId();
-		if (imei == null)
-			imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		// The device id, or ANDROID_ID when it is unavailable
+		String imei = CommUtil.getImei(context);
 		if (imei == null)
 			imei = String.valueOf(System.currentTimeMillis())
 					+ String.valueOf(Math.rint(10000000));
