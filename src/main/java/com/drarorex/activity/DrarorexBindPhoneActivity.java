@@ -15,6 +15,7 @@ import com.drarorex.login.R;
 import com.drarorex.util.CommUtil;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.MD5Util;
+import com.drarorex.util.UserWrapper;
 
 /****************************************
  * 功能说明: 绑定手机
@@ -86,12 +87,12 @@ public class DrarorexBindPhoneActivity extends Activity {
         @Override
         public void onCallBack(Message msg) {
             switch (msg.what) {
-                case 600:
+                case UserWrapper.BIND_PHONE_SUCCESS:
                     DrarorexBindPhoneActivity.this.pb_Svring.setVisibility(View.GONE);
                     DrarorexBindPhoneActivity.this.showToast(getResources().getString(R.string.binding_success));
 
                     break;
-                case 601:
+                case UserWrapper.BIND_PHONEFALIED:
                     DrarorexBindPhoneActivity.this.pb_Svring.setVisibility(View.GONE);
                     break;
 

@@ -23,6 +23,7 @@ import com.drarorex.util.DrarorexSDK;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.MD5Util;
 import com.drarorex.util.SpUtils;
+import com.drarorex.util.UserWrapper;
 import com.kochava.android.tracker.EventParameters;
 import com.kochava.android.tracker.EventType;
 
@@ -408,10 +409,10 @@ public class DrarorexLoginActivity extends Activity {
 		public void onCallBack(Message msg) {
 			main_Svring.setVisibility(View.GONE);
 			switch (msg.what) {
-			case 200:
+			case UserWrapper.LoginSuccess:
 				finish();
 				break;
-			case 500:
+			case UserWrapper.RegisterSuccess:
 				EventParameters eventParameters1 = new EventParameters(
 						EventType.RegistrationComplete);
 				eventParameters1.userName(accountName);
@@ -421,10 +422,10 @@ public class DrarorexLoginActivity extends Activity {
 						eventParameters1);
 				doLogin();
 				break;
-			case 900:
+			case UserWrapper.RESET_PWD_SUCCES:
 				showToast(getResources().getString(R.string.reset_password_success));
 				break;
-			case 1000:
+			case UserWrapper.QuickRegisterSuccess:
 				SpUtils.putBoolean(DrarorexLoginActivity.this,
 						"Tourist_Login", true);
 				accountName = SpUtils.getString(DrarorexLoginActivity.this,

@@ -19,6 +19,7 @@ import com.drarorex.listener.DrarorexSDKListener;
 import com.drarorex.login.R;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.SpUtils;
+import com.drarorex.util.UserWrapper;
 import com.drarorex.view.RadioGroupEx;
 
 import java.text.DecimalFormat;
@@ -164,7 +165,7 @@ public class DrarorexPayActivity extends Activity {
 		public void onCallBack(Message msg) {
 			paySvring.setVisibility(View.GONE);
 			switch (msg.what) {
-			case 410:
+			case UserWrapper.QUERY_BALANCE_SUCCESS:
 				if (DrarorexSdkUser.getInstance().getWebCash() == null) {
 					tv_balance.setText(getResources().getString(R.string.balance_insufficient));
 				} else {
@@ -172,13 +173,13 @@ public class DrarorexPayActivity extends Activity {
 				}
 				rl_balance_view.setVisibility(View.VISIBLE);
 				break;
-			case 413:
+			case UserWrapper.ORDER_SUCCESS:
 				Intent intent = new Intent(DrarorexPayActivity.this,DrarorexWebPayActivity.class);
 				intent.putExtra("PAY_URL", msg.obj.toString());
 				startActivity(intent);
 				finish();
 				break;
-			case 414:
+			case UserWrapper.ORDER_FAILED:
 				showToast(getResources().getString(R.string.order_generation_failed));
 				break;
 			}

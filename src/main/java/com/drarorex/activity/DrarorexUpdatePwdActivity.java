@@ -14,6 +14,7 @@ import com.drarorex.listener.DrarorexSDKListener;
 import com.drarorex.login.R;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.MD5Util;
+import com.drarorex.util.UserWrapper;
 
 public class DrarorexUpdatePwdActivity extends Activity {
 	private EditText et_old_password, et_new_password, et_confirm_password;
@@ -81,7 +82,7 @@ public class DrarorexUpdatePwdActivity extends Activity {
 								public void onCallBack(Message msg) {
 									pb_Svring.setVisibility(View.GONE);
 									switch (msg.what) {
-									case 800:
+									case UserWrapper.UPDATE_PWD_SUCCES:
 										showToast(DrarorexUpdatePwdActivity.this
 												.getResources()
 												.getString(

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.drarorex.bean.GooglePayOrder;
 import com.drarorex.listener.DrarorexSDKListener;
 import com.drarorex.util.DrarorexSdkUser;
+import com.drarorex.util.UserWrapper;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class DatabaseManager implements IDatabaseManager {
 							@Override
 							public void onCallBack(Message msg) {
 								switch (msg.what) {
-								case 10010:
+								case UserWrapper.GOOGLEPAY_SUCCES:
 									String orderid = msg.obj.toString();
 									if (orderid != null) {
 										dbmMGooglePay.updateOrderState(orderid);

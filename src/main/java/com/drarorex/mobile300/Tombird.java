@@ -27,6 +27,7 @@ import com.drarorex.util.DrarorexSDK;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.JumpwsSDkLoger;
 import com.drarorex.util.SpUtils;
+import com.drarorex.util.UserWrapper;
 import com.drarorex.view.PayDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -265,7 +266,7 @@ public class Tombird extends Cocos2dxActivity implements VideoView.OnFinishListe
 		@Override
 		public void onCallBack(Message msg) {
 			switch (msg.what) {
-				case 200://登录成功
+				case UserWrapper.LoginSuccess://登录成功
 					ShowJavaText("DrarorexSdkUser LoginSuccess");
 					// Token is kept only when the SDK also reports being logged in.
 					if(DrarorexSdkUser.getInstance().isLogin())
@@ -274,25 +275,25 @@ public class Tombird extends Cocos2dxActivity implements VideoView.OnFinishListe
 						JmpToken = strToken;
 					}
 					break;
-				case 201://登录失败
+				case UserWrapper.LoginFailed://登录失败
 					// Failed login and logout both clear the token so IsLogin returns false.
 					JmpToken="";
 					ShowJavaText("DrarorexSdkUser LoginFailed");
 					break;
-				case 300: //注销成功
-				case 10000: // logout() reports OUT_LOGIN
+				case UserWrapper.LogoutSuccess: //注销成功
+				case UserWrapper.OUT_LOGIN: // logout() reports OUT_LOGIN
 					JmpToken="";
 					ShowJavaText("DrarorexSdkUser LogoutSuccess");
 					break;
-				case 301:
+				case UserWrapper.LogoutFailed:
 					ShowJavaText("DrarorexSdkUser LogoutFailed");
 					break;
 
-				case 100: //SDK初始化成功
+				case UserWrapper.InitSuccess: //SDK初始化成功
 					ShowJavaText("project监听到->初始化成功");
 					JmpIsInited = true;
 					break;
-                case 101:  //SDK初始化失败
+                case UserWrapper.InitFalied:  //SDK初始化失败
                 	ShowJavaText("project监听到->初始化失败");
 					JmpIsInited = false;
 					break;
@@ -523,7 +524,7 @@ public class Tombird extends Cocos2dxActivity implements VideoView.OnFinishListe
 	public static int GetDSPBufferSize(){
 		int nFrames = 0;
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				String strFrames = m_pActivity.am
 						.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
 				nFrames = Integer.parseInt(strFrames);
@@ -540,7 +541,7 @@ public class Tombird extends Cocos2dxActivity implements VideoView.OnFinishListe
 	public static int GetSampleRate(){
 		int nSampleRate = 0;
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				String strSampleRate = m_pActivity.am
 						.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
 				nSampleRate = Integer.parseInt(strSampleRate);

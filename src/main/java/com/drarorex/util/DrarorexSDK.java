@@ -342,7 +342,7 @@ public class DrarorexSDK{
 				/**
 				 * 回调错误信息
 				 * */
-				getInstance().makeCallBack(onCallBack, 506, null);
+				getInstance().makeCallBack(onCallBack, UserWrapper.USERNAME_FORMAT_ERROR, null);
 
 			}
 			else if (TextUtils.isEmpty(password)){
@@ -408,7 +408,7 @@ public class DrarorexSDK{
 
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 501;
+							msg.obj = UserWrapper.RegisterFailed;
 							mHandler.sendMessage(msg);
 						}
 
@@ -501,7 +501,7 @@ public class DrarorexSDK{
 
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 1001;
+							msg.obj = UserWrapper.QuickRegisterFailed;
 							mHandler.sendMessage(msg);
 						}
 
@@ -599,7 +599,7 @@ public class DrarorexSDK{
 											+ resultCode);
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 201;
+							msg.obj = UserWrapper.LoginFailed;
 							mHandler.sendMessage(msg);
 						}
 
@@ -700,7 +700,7 @@ public class DrarorexSDK{
 											+ resultCode);
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 701;
+							msg.obj = UserWrapper.GET_CODE_FALIED;
 							mHandler.sendMessage(msg);
 
 						}
@@ -796,7 +796,7 @@ public class DrarorexSDK{
 											+ resultCode);
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 601;
+							msg.obj = UserWrapper.BIND_PHONEFALIED;
 							mHandler.sendMessage(msg);
 
 						}
@@ -890,7 +890,7 @@ public class DrarorexSDK{
 											+ resultCode);
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 801;
+							msg.obj = UserWrapper.UPDATE_PWD_FALIED;
 							mHandler.sendMessage(msg);
 
 						}
@@ -971,7 +971,7 @@ public class DrarorexSDK{
 											+ resultCode);
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 701;
+							msg.obj = UserWrapper.GET_CODE_FALIED;
 							mHandler.sendMessage(msg);
 
 						}
@@ -1149,7 +1149,7 @@ public class DrarorexSDK{
 							JumpwsSDkLoger.e(TAG,"服务器返回错误 !!!!!!错误码:"+ resultCode);
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 411;
+							msg.obj = UserWrapper.QUERY_BALANCE_FALIED;
 							mHandler.sendMessage(msg);
 
 						}
@@ -1247,14 +1247,14 @@ public class DrarorexSDK{
 			 * 将充值URL返回给游戏
 			 * */
 			Message msg = new Message();
-			msg.what = 413;
+			msg.what = UserWrapper.ORDER_SUCCESS;
 			msg.obj = payUrl;
 			onCallBack.onCallBack(msg);
 
 
 		} catch (Exception e) {
 			Message msg = new Message();
-			msg.what = 414;
+			msg.what = UserWrapper.ORDER_FAILED;
 			onCallBack.onCallBack(msg);
 			JumpwsSDkLoger.e(TAG, "onPayWebCash " + e.getMessage());
 			e.printStackTrace();
@@ -1345,7 +1345,7 @@ public class DrarorexSDK{
 
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 10002;
+							msg.obj = UserWrapper.OVERSEAS_PAY_FALIED;
 							mHandler.sendMessage(msg);
 						}
 
@@ -1409,7 +1409,7 @@ public class DrarorexSDK{
 
 							Message msg = new Message();
 							msg.what = RESPONSE_ERROR;
-							msg.obj = 10011;
+							msg.obj = UserWrapper.GOOGLEPAY_FALIED;
 							mHandler.sendMessage(msg);
 						}
 
@@ -1737,20 +1737,20 @@ public class DrarorexSDK{
 					DrarorexSdkUser.getInstance().setLogin(true);
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							200,
+							UserWrapper.LoginSuccess,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							200,
+							UserWrapper.LoginSuccess,
 							null);
 
 				}else{
 					DrarorexSdkUser.getInstance().setLogin(false);
 					ToastError( jsonMsg.getState());
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							201,
+							UserWrapper.LoginFailed,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							201,
+							UserWrapper.LoginFailed,
 							null);
 				}
 
@@ -1760,20 +1760,20 @@ public class DrarorexSDK{
 				if(jsonMsg.getState()==CODE){
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							500,
+							UserWrapper.RegisterSuccess,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							500,
+							UserWrapper.RegisterSuccess,
 							null);
 
 				}else{
 					ToastError( jsonMsg.getState());
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							501,
+							UserWrapper.RegisterFailed,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							501,
+							UserWrapper.RegisterFailed,
 							null);
 				}
 
@@ -1783,20 +1783,20 @@ public class DrarorexSDK{
 				jsonMsg = getJson(msg.obj.toString());
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							1000,
+							UserWrapper.QuickRegisterSuccess,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							1000,
+							UserWrapper.QuickRegisterSuccess,
 							null);
 
 				}else{
 					ToastError( jsonMsg.getState());
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							1001,
+							UserWrapper.QuickRegisterFailed,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							1001,
+							UserWrapper.QuickRegisterFailed,
 							null);
 				}
 
@@ -1806,14 +1806,14 @@ public class DrarorexSDK{
 				jsonMsg = getPayJson(msg.obj.toString());
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							10001,
+							UserWrapper.OVERSEAS_PAY_SUCCES,
 							jsonMsg.getMsg());
 
 				}else{
 					ToastError( jsonMsg.getState());
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							10002,
+							UserWrapper.OVERSEAS_PAY_FALIED,
 							null);
 				}
 
@@ -1826,12 +1826,12 @@ public class DrarorexSDK{
 				JumpwsSDkLoger.e(TAG, "------"+msg.obj.toString()+"------");
 				if(res.length > 1 && "S".equals(res[1].trim())){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							10010,
+							UserWrapper.GOOGLEPAY_SUCCES,
 							res[0]);
 
 				}else{
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							10011,
+							UserWrapper.GOOGLEPAY_FALIED,
 							null);
 				}
 
@@ -1844,10 +1844,10 @@ public class DrarorexSDK{
 				jsonMsg = getJson(msg.obj.toString());
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							700,
+							UserWrapper.GET_CODE_SUCCES,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							700,
+							UserWrapper.GET_CODE_SUCCES,
 							null);
 
 				}else{
@@ -1860,20 +1860,20 @@ public class DrarorexSDK{
 				jsonMsg = getJson(msg.obj.toString());
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							600,
+							UserWrapper.BIND_PHONE_SUCCESS,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							600,
+							UserWrapper.BIND_PHONE_SUCCESS,
 							null);
 
 				}else{
 					ToastError( jsonMsg.getState());
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							601,
+							UserWrapper.BIND_PHONEFALIED,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							601,
+							UserWrapper.BIND_PHONEFALIED,
 							null);
 				}
 
@@ -1882,20 +1882,20 @@ public class DrarorexSDK{
 				jsonMsg = getJson(msg.obj.toString());
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							800,
+							UserWrapper.UPDATE_PWD_SUCCES,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							800,
+							UserWrapper.UPDATE_PWD_SUCCES,
 							null);
 
 				}else{
 					ToastError( jsonMsg.getState());
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							801,
+							UserWrapper.UPDATE_PWD_FALIED,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							801,
+							UserWrapper.UPDATE_PWD_FALIED,
 							null);
 				}
 
@@ -1906,20 +1906,20 @@ public class DrarorexSDK{
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().webCash=jsonMsg.getMsg();
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							410,
+							UserWrapper.QUERY_BALANCE_SUCCESS,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							410,
+							UserWrapper.QUERY_BALANCE_SUCCESS,
 							null);
 
 				}else{
 					ToastError( jsonMsg.getState());
 
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							411,
+							UserWrapper.QUERY_BALANCE_FALIED,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							411,
+							UserWrapper.QUERY_BALANCE_FALIED,
 							null);
 				}
 
@@ -1930,10 +1930,10 @@ public class DrarorexSDK{
 
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							900,
+							UserWrapper.RESET_PWD_SUCCES,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							900,
+							UserWrapper.RESET_PWD_SUCCES,
 							null);
 
 				}else{
@@ -1954,10 +1954,10 @@ public class DrarorexSDK{
 
 				if(jsonMsg.getState()==CODE){
 					DrarorexSDK.getInstance().makeCallBack(mDrarorexCallBack,
-							700,
+							UserWrapper.GET_CODE_SUCCES,
 							null);
 					DrarorexSDK.getInstance().makeCallBack(mInitDrarorexCallBack,
-							700,
+							UserWrapper.GET_CODE_SUCCES,
 							null);
 
 				}else{
@@ -1985,153 +1985,153 @@ public class DrarorexSDK{
 	private void ToastError(int waht) {
 
 		switch (waht) {
-		case 2:
+		case UserWrapper.DATA_FORMAT_ERROR:
 			//数据格式错误:2
 			showToast(mActivity.getResources().getString(R.string.DATA_FORMAT_ERROR));
 			break;
 
-		case 3:
+		case UserWrapper.USER_ALREADY_EXISTS_ERROR:
 			//用户名已存在:3
 			showToast(mActivity.getResources().getString(R.string.USER_ALREADY_EXISTS_ERROR));
 			break;
 
-		case 5:
+		case UserWrapper.UNDEFINED_ERROR:
 			//未定义错误:5
 			showToast(mActivity.getResources().getString(R.string.UNDEFINED_ERROR));
 			break;
 
-		case 6:
+		case UserWrapper.USER_NOT_EXIST_ERROR:
 			//用户名不存在:6
 			showToast(mActivity.getResources().getString(R.string.USER_NOT_EXIST_ERROR));
 			break;
 
-		case 7:
+		case UserWrapper.PASSWORD_ERROR:
 			//密码错误
 			showToast(mActivity.getResources().getString(R.string.PASSWORD_ERROR));
 			break;
 
-		case 9:
+		case UserWrapper.DATABASE_CONNECTION_FAILED_ERROR:
 			//连接数据库失败
 			showToast(mActivity.getResources().getString(R.string.DATABASE_CONNECTION_FAILED_ERROR));
 			break;
 
-		case 11:
+		case UserWrapper.GAME_ID_BANNED:
 			//游戏ID被禁
 			showToast(mActivity.getResources().getString(R.string.GAME_ID_BANNED));
 			break;
 
-		case 43:
+		case UserWrapper.ACCOUNT_GM_HOSTING:
 			//账号GM托管中
 			showToast(mActivity.getResources().getString(R.string.ACCOUNT_GM_HOSTING));
 			break;
 
-		case 401:
+		case UserWrapper.FILE_NOT_EXIST_ERROE:
 			//文件未找到错误:401
 			showToast(mActivity.getResources().getString(R.string.FILE_NOT_EXIST_ERROE));
 			break;
 
-		case 404:
+		case UserWrapper.ADDRESS_NOT_EXIST_ERROE:
 			//地址没有找到:404
 			showToast(mActivity.getResources().getString(R.string.ADDRESS_NOT_EXIST_ERROE));
 			break;
 
-		case 405:
+		case UserWrapper.NOT_ACCESS_AUTHORITY_ERROR:
 			//没有访问权限:405
 			showToast(mActivity.getResources().getString(R.string.NOT_ACCESS_AUTHORITY_ERROR));
 			break;
 
-		case 500:
+		case UserWrapper.SYSTEM_INTERNAL_ERROR:
 			//服务器内部错误:500
 			showToast(mActivity.getResources().getString(R.string.SYSTEM_INTERNAL_ERROR));
 			break;
 
-		case 501:
+		case UserWrapper.SYSTEM_ERROR:
 			//系统错误:501
 			showToast(mActivity.getResources().getString(R.string.SYSTEM_ERROR));
 			break;
 
-		case 607:
+		case UserWrapper.DATABASE_ERROR:
 			//数据库错误:607
 			showToast(mActivity.getResources().getString(R.string.DATABASE_ERROR));
 			break;
 
-		case 801:
+		case UserWrapper.APP_NOT_AUTHORIZED:
 			//应用未授权:801
 			showToast(mActivity.getResources().getString(R.string.APP_NOT_AUTHORIZED));
 			break;
 
-		case 802:
+		case UserWrapper.REQUEST_FREQUENTLY:
 			//请求过于频繁:802
 			showToast(mActivity.getResources().getString(R.string.REQUEST_FREQUENTLY));
 			break;
 
-		case 803:
+		case UserWrapper.SIGN_ERROR:
 			//签名错误:803
 			showToast(mActivity.getResources().getString(R.string.SIGN_ERROR));
 			break;
 
-		case 804:
+		case UserWrapper.DATA_CONVERT_ERROR:
 			//数据转换错误:804
 			showToast(mActivity.getResources().getString(R.string.DATA_CONVERT_ERROR));
 			break;
 
-		case 805:
+		case UserWrapper.REMOTE_SERVICE_CONNECTION_FAILED:
 			//远程服务连接失败:805
 			showToast(mActivity.getResources().getString(R.string.REMOTE_SERVICE_CONNECTION_FAILED));
 			break;
 
-		case 806:
+		case UserWrapper.CACHE_FAILED:
 			//缓存失败:806
 			showToast(mActivity.getResources().getString(R.string.CACHE_FAILED));
 			break;
 
-		case 807:
+		case UserWrapper.ACCOUNT_IS_BOUND:
 			//账户已绑定手机号:807
 			showToast(mActivity.getResources().getString(R.string.ACCOUNT_IS_BOUND));
 			break;
 
-		case 809:
+		case UserWrapper.SMS_FAILURE:
 			//短信发送失败:809
 			showToast(mActivity.getResources().getString(R.string.SMS_FAILURE));
 			break;
 
-		case 810:
+		case UserWrapper.SMS_VERIFICATION_EXPIRED:
 			//短信验证码已过期:810
 			showToast(mActivity.getResources().getString(R.string.SMS_VERIFICATION_EXPIRED));
 			break;
 
-		case 811:
+		case UserWrapper.SMS_VERIFICATION_ERROR:
 			//短信验证码错误:811
 			showToast(mActivity.getResources().getString(R.string.SMS_VERIFICATION_ERROR));
 			break;
 
-		case 812:
+		case UserWrapper.BIND_PHONE_FAILED:
 			//绑定手机号失败:812
 			showToast(mActivity.getResources().getString(R.string.BIND_PHONE_FAILED));
 			break;
 
-		case 813:
+		case UserWrapper.NOT_BIND_PHONE:
 			//账号没有绑定手机号:813
 			showToast(mActivity.getResources().getString(R.string.NOT_BIND_PHONE));
 			break;
 
-		case 815:
+		case UserWrapper.UNCULTIVATED:
 			//未扣费:815
 			showToast(mActivity.getResources().getString(R.string.UNCULTIVATED));
 			break;
 
-		case 816:
+		case UserWrapper.TOKEN_NOT_EXISTENCE:
 			//Token不存在:816
 			showToast(mActivity.getResources().getString(R.string.TOKEN_NOT_EXISTENCE));
 			break;
 
-		case 817:
+		case UserWrapper.DEVICE_NUMBER_DOES_NOT_MATCH:
 			//设备号不匹配:817
 			showToast(mActivity.getResources().getString(R.string.DEVICE_NUMBER_DOES_NOT_MATCH));
 
 			break;
 
-		case 403004:
+		case UserWrapper.GAME_PASSWORD_ERROR:
 			//游戏密码错误:403004
 			showToast(mActivity.getResources().getString(R.string.GAME_PASSWORD_ERROR));
 			break;

@@ -46,7 +46,7 @@ public class DrarorexSdkUser {
 	protected void init(final DrarorexSDKListener onCallBack){
 		JumpwsSDkLoger.d(TAG, "init");
 		// Reports code 100 to the caller straight away; no other setup is done here.
-		DrarorexSDK.getInstance().makeCallBack(onCallBack,100, null);
+		DrarorexSDK.getInstance().makeCallBack(onCallBack,UserWrapper.InitSuccess, null);
 	}
 	
 	/**
@@ -291,7 +291,7 @@ public class DrarorexSdkUser {
         // Local state is cleared before code 10000 is reported, so the callback always sees the
         // user as logged out.
         clear();
-        DrarorexSDK.getInstance().makeCallBack(onCallBack,10000, null); 
+        DrarorexSDK.getInstance().makeCallBack(onCallBack,UserWrapper.OUT_LOGIN, null); 
     }
     
   //google inventory query

@@ -11,6 +11,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.drarorex.listener.DrarorexSDKListener;
 import com.drarorex.util.DrarorexSdkUser;
+import com.drarorex.util.UserWrapper;
 
 import java.util.Arrays;
 
@@ -49,10 +50,10 @@ public class FaceBookObject {
                         DrarorexSdkUser.getInstance().setFaceBookLoginToken(accessToken);
 
                         Message msg = new Message();
-                        msg.what = 11000;
+                        msg.what = UserWrapper.FACEBOOK_LOGIN_SUCCES;
                         onCallBack.onCallBack(msg);
                         DrarorexSdkUser.getInstance().
-                                faceBookLoginNotify(11000);
+                                faceBookLoginNotify(UserWrapper.FACEBOOK_LOGIN_SUCCES);
                     }
 
                     @Override
@@ -63,10 +64,10 @@ public class FaceBookObject {
                     @Override
                     public void onError(FacebookException exception) {
                         Message msg = new Message();
-                        msg.what = 11001;
+                        msg.what = UserWrapper.FACEBOOK_LOGIN_FALIED;
                         onCallBack.onCallBack(msg);
                         DrarorexSdkUser.getInstance().
-                                faceBookLoginNotify(11001);
+                                faceBookLoginNotify(UserWrapper.FACEBOOK_LOGIN_FALIED);
 
                         if (exception instanceof FacebookAuthorizationException) {
                             // 授权失败

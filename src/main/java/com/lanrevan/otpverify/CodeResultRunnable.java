@@ -42,7 +42,7 @@ class CodeResultRunnable implements Runnable {
     @Override
     public void run() {
         progressBar.setVisibility(View.GONE);
-        if (resultCode == 1) {
+        if (resultCode == VerifyCodeHelper.ResultCallback.STATUS_OK) {
             // Start countdown timer
             VerifyCodeHelper.countDownTimer = new CodeCountDownTimer(120000L, 1000L, this.activity, this.button);
             this.button.setClickable(false);

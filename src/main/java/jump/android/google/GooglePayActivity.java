@@ -21,6 +21,7 @@ import com.drarorex.listener.DrarorexSDKListener;
 import com.drarorex.login.R;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.JumpwsSDkLoger;
+import com.drarorex.util.UserWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public class GooglePayActivity extends Activity {
 				Log.e(TAG, "Failed to query inventory: " + result);
 				Toast.makeText(
 						GooglePayActivity.this,
-						getResources().getString(R.string.pay_failure), 1)
+						getResources().getString(R.string.pay_failure), Toast.LENGTH_LONG)
 						.show();
 				finish();
 			} else {
@@ -130,7 +131,7 @@ public class GooglePayActivity extends Activity {
 			if (result.isFailure()) {
 				Toast.makeText(
 						GooglePayActivity.this,
-						getResources().getString(R.string.pay_failure), 1)
+						getResources().getString(R.string.pay_failure), Toast.LENGTH_LONG)
 						.show();
 				finish();
 				return;
@@ -208,17 +209,17 @@ public class GooglePayActivity extends Activity {
 					@Override
 					public void onCallBack(final Message msg) {
 						switch (msg.what) {
-						case 10010:
+						case UserWrapper.GOOGLEPAY_SUCCES:
 							JumpwsSDkLoger.e(TAG,
 									"------------------" + msg.obj.toString()
 											+ "---------------");
 							Toast.makeText(GooglePayActivity.this,
-									"Pay Success", 1).show();
+									"Pay Success", Toast.LENGTH_LONG).show();
 							if (isThisOrder) {
 								finish();
 							}
 							break;
-						case 10011:
+						case UserWrapper.GOOGLEPAY_FALIED:
 							JumpwsSDkLoger.e(TAG, "------------------失败"
 									+ "---------------");
 							saveGooglePayNotifyFaliedOrder(purchase.getDeveloperPayload().split("\\|")[0],
@@ -233,7 +234,7 @@ public class GooglePayActivity extends Activity {
 				});
 
 			} else {
-				Toast.makeText(GooglePayActivity.this, "Pay failed", 1).show();
+				Toast.makeText(GooglePayActivity.this, "Pay failed", Toast.LENGTH_LONG).show();
 				Log.e(TAG, "Consumption failed.");
 				if (isThisOrder) {
 					finish();

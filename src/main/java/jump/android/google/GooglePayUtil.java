@@ -18,6 +18,7 @@ import com.drarorex.listener.GoogleQueryInventoryListener;
 import com.drarorex.listener.DrarorexSDKListener;
 import com.drarorex.util.DrarorexSdkUser;
 import com.drarorex.util.PayOrganEnum;
+import com.drarorex.util.UserWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class GooglePayUtil {
 			switch (msg.what) {
 
 			// 10001 carries the server order JSON; 10002 means order creation failed.
-			case 10001:
+			case UserWrapper.OVERSEAS_PAY_SUCCES:
 				if (jPayInfo == null || msg.obj == null) {
 					throw new IllegalArgumentException(
 							"pay Order parameter can not be witt null");
@@ -121,8 +122,8 @@ public class GooglePayUtil {
 				activity.startActivity(intent);
 				break;
 
-			case 10002:
-				Toast.makeText(activity, "Pay failed", 1).show();
+			case UserWrapper.OVERSEAS_PAY_FALIED:
+				Toast.makeText(activity, "Pay failed", Toast.LENGTH_LONG).show();
 				break;
 			default:
 				break;
