@@ -104,10 +104,10 @@ public class Track {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle data1 = msg.getData();
+            Bundle data = msg.getData();
             // The value is read from the "attribution_data" key but not stored; getAttributionData
             // is the way to query it.
-            String mData = data1.getString("attribution_data");
+            String mData = data.getString("attribution_data");
         }
     };
 }

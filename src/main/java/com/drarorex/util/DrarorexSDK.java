@@ -210,18 +210,18 @@ public class DrarorexSDK{
 	 *            上下文对象
 	 * @param channel_id
 	 *            渠道ID
-	 * @param mDrarorexCallBack
+	 * @param initCallBack
 	 *            用于返回回调信息
 	 * */
-	public synchronized void init(Activity activity,int channel_id, DrarorexSDKListener mDrarorexCallBack){
+	public synchronized void init(Activity activity,int channel_id, DrarorexSDKListener initCallBack){
 		if (activity == null)
 			throw new IllegalArgumentException(ERROR_INIT_ACTIVITY_NULL);
-		if (mDrarorexCallBack == null)
+		if (initCallBack == null)
 			throw new IllegalArgumentException(
 					ERROR_INIT_JUMPWCALLBACK_NULL);
 
 		mActivity = activity;
-		this.mInitDrarorexCallBack = mDrarorexCallBack;
+		this.mInitDrarorexCallBack = initCallBack;
 		mNodeMap = DrarorexUtil.readConfigXml(mActivity);
 
 		this.channel_id=channel_id;
@@ -1982,9 +1982,9 @@ public class DrarorexSDK{
 	/**
 	 * 错误提示
 	 */
-	private void ToastError(int waht) {
+	private void ToastError(int state) {
 
-		switch (waht) {
+		switch (state) {
 		case UserWrapper.DATA_FORMAT_ERROR:
 			//数据格式错误:2
 			showToast(mActivity.getResources().getString(R.string.DATA_FORMAT_ERROR));

@@ -32,7 +32,7 @@ public class DrarorexUtil {
         NamedNodeMap map = null;
         // The file must be in assets under exactly this name, or the IOException handler below
         // returns null.
-        try (InputStream mXmlResourceParser = context.getAssets().open("drarorex_developerInfo.xml")) {
+        try (InputStream inputStream = context.getAssets().open("drarorex_developerInfo.xml")) {
             //dom parsing
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = null;
@@ -44,7 +44,7 @@ public class DrarorexUtil {
             }
             try {
                 // A SAXException from malformed XML is logged and leaves map null.
-                Document doc = builder.parse(mXmlResourceParser);
+                Document doc = builder.parse(inputStream);
                 Element rootElement = doc.getDocumentElement();
                 NodeList channels     = rootElement.getElementsByTagName("channel");                    
                 // Only the first "channel" element is used; any later ones are ignored.

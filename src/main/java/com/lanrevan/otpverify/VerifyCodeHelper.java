@@ -65,8 +65,8 @@ public class VerifyCodeHelper {
             param.put("countryCode", Client.CONTRY_CODE);
             param.put("productid", Client.getProductId());
 
-            String enctive = RequestUtils.decryptString(new StringBuilder().append(RequestUtils.buildQueryString(param)).append(Client.getEncrypt()).toString());
-            param.put("encrypt", enctive);
+            String sign = RequestUtils.decryptString(new StringBuilder().append(RequestUtils.buildQueryString(param)).append(Client.getEncrypt()).toString());
+            param.put("encrypt", sign);
             String data = RequestUtils.encrypt(Client.getEncrypt(), RequestUtils.buildQueryString(param));
 
             param.clear();
@@ -99,8 +99,8 @@ public class VerifyCodeHelper {
             param.put("countryCode", Client.CONTRY_CODE);
             param.put("productid", Client.getProductId());
 
-            String enctive = RequestUtils.decryptString(new StringBuilder().append(RequestUtils.buildQueryString(param)).append(Client.getEncrypt()).toString());
-            param.put("encrypt", enctive);
+            String sign = RequestUtils.decryptString(new StringBuilder().append(RequestUtils.buildQueryString(param)).append(Client.getEncrypt()).toString());
+            param.put("encrypt", sign);
             String data = RequestUtils.encrypt(Client.getEncrypt(), RequestUtils.buildQueryString(param));
 
             param.clear();
@@ -127,9 +127,9 @@ public class VerifyCodeHelper {
             return;
         }
         String resultStr = result.getContent();
-        JsonResult ac = JsonResult.parse(resultStr);
+        JsonResult json = JsonResult.parse(resultStr);
 
-        if(ac.getInt("status") == ResultCode.SUCCESS) {
+        if(json.getInt("status") == ResultCode.SUCCESS) {
             SdkUtils.showMessage(ctx, LocalText.get((byte) 17));
             resultCallback.onStatus(ResultCallback.STATUS_OK);
         } else {
@@ -148,9 +148,9 @@ public class VerifyCodeHelper {
             return;
         }
         String resultStr = result.getContent();
-        JsonResult ac = JsonResult.parse(resultStr);
+        JsonResult json = JsonResult.parse(resultStr);
 
-        if(ac.getInt("status") == ResultCode.SUCCESS) {
+        if(json.getInt("status") == ResultCode.SUCCESS) {
             resultCallback.onResult(ResultCallback.CODE_SUCCESS, phoneNumber);
         } else {
             resultCallback.onResult(ResultCallback.CODE_FAILURE, phoneNumber);

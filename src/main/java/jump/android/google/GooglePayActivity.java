@@ -103,19 +103,19 @@ public class GooglePayActivity extends Activity {
 						.show();
 				finish();
 			} else {
-				Purchase gasPurchase = inventory
+				Purchase ownedPurchase = inventory
 						.getPurchase(payInfo.getReProductId());
 				// An owned item that carries a payload is consumed first, because an unconsumed
 				// purchase blocks buying the same product again.
-				if (gasPurchase == null
-						|| gasPurchase.getDeveloperPayload() == null) {
+				if (ownedPurchase == null
+						|| ownedPurchase.getDeveloperPayload() == null) {
 					JumpwsSDkLoger.e(TAG, "--------------------------------不消耗");
 					Log.e(TAG, "Query inventory was successful.");
 					mGoogleIAB.launchPurchaseFlow(payInfo.getReProductId(),
 							mPurchaseFinishedListener, IAB_PAY_LOAD);
 				} else {
 					JumpwsSDkLoger.e(TAG, "--------------------------------消耗");
-					mGoogleIAB.consumeAsync(gasPurchase,
+					mGoogleIAB.consumeAsync(ownedPurchase,
 							mConsumeFinishedListener);
 				}
 			}
