@@ -22,7 +22,6 @@ import com.drarorex.util.SpUtils;
 import com.drarorex.util.UserWrapper;
 import com.drarorex.view.RadioGroupEx;
 
-import java.text.DecimalFormat;
 
 public class DrarorexPayActivity extends Activity {
 	private EditText pay_money;
@@ -139,7 +138,6 @@ public class DrarorexPayActivity extends Activity {
 			return;
 		}
 		paySvring.setVisibility(View.VISIBLE);
-		new DecimalFormat("######0.00");
 		DrarorexSdkUser.getInstance().doPayWebCash(userName, Money, payType, guId,
 				onCallBack);
 

@@ -421,7 +421,6 @@ public class HttpUtils {
 					sb.append("&");
 				}
 				sb.append(key).append("=").append(URLEncoder.encode(map.get(key).toString(), "utf-8"));
-				sb.toString();
 				i++;
 			}
 			url = sb.toString();

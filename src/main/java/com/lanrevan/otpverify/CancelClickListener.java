@@ -29,7 +29,7 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel action – return null phone
-        callback.onResult(2, (String) null);
+        callback.onResult(2, null);
         // Dismiss dialog
         dialog.dismiss();
     }

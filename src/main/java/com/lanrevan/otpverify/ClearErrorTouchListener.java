@@ -34,8 +34,7 @@ class ClearErrorTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Reset input background and hide error tips
-        EditText editText = input;
-        editText.setBackgroundResource(SdkUtils.getResourceId(this.activity, "drawable", "bluep_ui_input_bg"));
+        input.setBackgroundResource(SdkUtils.getResourceId(this.activity, "drawable", "bluep_ui_input_bg"));
         this.tipsView.setVisibility(View.GONE);
         return false;
     }

@@ -72,7 +72,7 @@ public class VerifyCodeHelper {
             param.clear();
             param.put("enctext", URLEncoder.encode(data, "UTF-8"));
             param.put("productid", Client.getProductId());
-            String params = RequestUtils.buildQueryString(param).toString();
+            String params = RequestUtils.buildQueryString(param);
 
             String url = UrlConfig.getUrl(1);
             HttpResult result = HttpHelper.request(ctx, url, params, param);

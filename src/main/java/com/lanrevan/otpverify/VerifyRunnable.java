@@ -18,10 +18,9 @@ class VerifyRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            VerifyCodeHelper.ConfirmClickListener listener = this.confirmListener;
             // Call API to verify code
-            VerifyCodeHelper.verifyCode(listener.activity,
-                    listener.phoneInput.getText().toString().trim(),
+            VerifyCodeHelper.verifyCode(this.confirmListener.activity,
+                    this.confirmListener.phoneInput.getText().toString().trim(),
                     this.confirmListener.codeInput.getText().toString().trim(),
                     new VerifyCallback(this));
         } catch (PayException error) {
